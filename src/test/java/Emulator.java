@@ -113,6 +113,10 @@ final class Emulator {
         sacked.obj.keyPressed(RIGHT_SOFT);
     }
 
+    static void waitForGameOver(final GetSacked sacked) {
+        waitFor("the game over", () -> sacked.display.getCurrent() == sacked.gameover);
+    }
+
     /** A hop that lands on the hurdle placed at the player's feet. */
     static void fallOnHurdle(final GetSacked sacked) {
         paused(sacked, () -> sacked.hurdlex = 20);

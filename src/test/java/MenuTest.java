@@ -66,7 +66,7 @@ public class MenuTest {
         int tunes = Emulator.tunesPlayed();
         Emulator.paused(sacked, () -> sacked.nofall = 2);
         Emulator.fallOnHurdle(sacked);
-        Emulator.waitFor("the game over", () -> sacked.display.getCurrent() == sacked.gameover);
+        Emulator.waitForGameOver(sacked);
         assertEquals(tunes, Emulator.tunesPlayed());
 
         sacked.gameover.keyPressed(Emulator.FIRE);

@@ -80,7 +80,7 @@ public class RaceTest {
         assertSame(sacked.obj, sacked.display.getCurrent());
 
         Emulator.fallOnHurdle(sacked);
-        Emulator.waitFor("the game over", () -> sacked.display.getCurrent() == sacked.gameover);
+        Emulator.waitForGameOver(sacked);
         assertEquals(0, sacked.win);
         assertEquals(tunes + 4, Emulator.tunesPlayed());
     }
@@ -149,7 +149,7 @@ public class RaceTest {
     public void finishingNotFirstEndsTheGameLost() {
         Emulator.raceOnLevel(sacked, 1);
         hopOverTheFinish(60);
-        Emulator.waitFor("the game over", () -> sacked.display.getCurrent() == sacked.gameover);
+        Emulator.waitForGameOver(sacked);
         assertEquals(0, sacked.win);
         assertEquals(1, sacked.gameend);
     }
@@ -159,7 +159,7 @@ public class RaceTest {
         Emulator.raceOnLevel(sacked, 4);
         int tunes = Emulator.tunesPlayed();
         hopOverTheFinish(-45);
-        Emulator.waitFor("the game over", () -> sacked.display.getCurrent() == sacked.gameover);
+        Emulator.waitForGameOver(sacked);
         assertEquals(1, sacked.win);
         assertEquals(tunes + 1, Emulator.tunesPlayed());
     }
@@ -219,7 +219,7 @@ public class RaceTest {
         Emulator.waitFor("the landing", () -> sacked.jump == 0);
         Emulator.paused(sacked, () -> sacked.nofall = 2);
         Emulator.fallOnHurdle(sacked);
-        Emulator.waitFor("the game over", () -> sacked.display.getCurrent() == sacked.gameover);
+        Emulator.waitForGameOver(sacked);
         sacked.gameover.keyPressed(Emulator.LEFT_SOFT);
         Emulator.waitFor("the menu", () -> sacked.screen == 2 && sacked.bg != null);
         assertEquals("the menu offers Play Again", 1, sacked.gameend);
