@@ -70,7 +70,7 @@ public class MenuTest {
         assertEquals(tunes, Emulator.tunesPlayed());
 
         sacked.gameover.keyPressed(Emulator.FIRE);
-        Emulator.waitFor("the menu", () -> sacked.screen == 2);
+        Emulator.waitFor("the menu", () -> sacked.display.getCurrent() == sacked.intro);
         Emulator.select(sacked, 4);
         sacked.intro.keyPressed(Emulator.FIRE);
         Emulator.waitFor("Sound(on)", () -> sacked.sound == 0);

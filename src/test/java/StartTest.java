@@ -15,7 +15,8 @@ public class StartTest {
         final GetSacked sacked = Emulator.start();
         Emulator.waitFor("the title screen", () -> sacked.screen == 1);
         assertSame(sacked.intro, sacked.display.getCurrent());
-        assertEquals(1, Emulator.tunesPlayed());
+        // The splash sets the title screen just before it starts the tune.
+        Emulator.waitFor("the intro tune", () -> Emulator.tunesPlayed() > 0);
         // The arrow blinks: it is skipped on frames where introcnt is a multiple of 5.
         Emulator.waitFor("an arrow frame", () -> sacked.introcnt % 5 != 0);
         Emulator.waitFor("a blank frame", () -> sacked.introcnt % 5 == 0);
