@@ -25,7 +25,9 @@ public class DataTest {
         // The game-over screen stores a score that beats the stored one.
         sacked.score = 50;
         sacked.End();
-        Emulator.waitFor("the game over to store the score", () -> sacked.HighScoreDisplayDB() == 50);
+        // Its paint writes once, then clears highscorecheck; the store is read only after that.
+        Emulator.waitFor("the game over to store the score", () -> !sacked.highscorecheck);
+        assertEquals(50, sacked.HighScoreDisplayDB());
     }
 
     @Test
