@@ -40,6 +40,7 @@ public class GetSacked extends MIDlet
 	private Random sRandom;
 	private Random zRandom;
 	public boolean checkPause;
+	boolean started;
 	static final String DBNAME = "Sack7";
 	public boolean highscorecheck = true;
 	public boolean highscoretext = false;
@@ -306,6 +307,9 @@ public class GetSacked extends MIDlet
   ////////////StartGame/////////////////////
    public void startApp() 
 	  {
+		  // The host calls startApp again on resume: the game and its one timer carry on.
+		  if (started) return;
+		  started = true;
 		  // All drawing assumes a 128x128 screen.
 		  width=128;
 		  height=128;

@@ -9,6 +9,8 @@ import javax.microedition.lcdui.Graphics;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 /** Player select, the race, its obstacles, pause, and the ways a race ends. */
 public class RaceTest {
@@ -193,6 +195,28 @@ public class RaceTest {
         assertTrue(sacked.checkPause);
         sacked.obj.keyPressed(Emulator.RIGHT_SOFT);
         assertFalse(sacked.checkPause);
+    }
+
+    @Test
+    public void hostPauseAndResumeKeepTheRaceOnItsOneTimer() throws Exception {
+        Emulator.raceOnLevel(sacked, 2);
+        int timers = timerThreads();
+        MIDletAccess host = MIDletBridge.getMIDletAccess(sacked);
+        host.pauseApp();
+        host.startApp();
+        assertEquals(10, sacked.screen);
+        assertEquals(2, sacked.level);
+        assertEquals(timers, timerThreads());
+    }
+
+    private static int timerThreads() {
+        int timers = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers++;
+            }
+        }
+        return timers;
     }
 
     @Test
