@@ -260,7 +260,7 @@ public class GetSacked extends MIDlet
 			gamecnt=0;
 			bgx=0;bgy=0;
 			jump=0;jumpcnt=0;
-			fall=0;done=0;
+			fall=0;done=0;hfall=0;dfall=0;
 			p1x=7;p1y=82;
 			p2x=29;p2y=63;
 			p3x=43;p3y=42;
