@@ -50,9 +50,9 @@ public class GetSacked extends MIDlet
 	/**
 	 * These initialisers run in order before the constructor body.
 	 */
-	Sound sound1 = loadSound( this, "/intro.ott", soundBuffer );
-	Sound sound3 = loadSound( this, "/fall.ott", soundBuffer );
-	Sound sound4 = loadSound( this, "/over.ott", soundBuffer );
+	Sound introSound = loadSound( this, "/intro.ott", soundBuffer );
+	Sound fallSound = loadSound( this, "/fall.ott", soundBuffer );
+	Sound gameOverSound = loadSound( this, "/over.ott", soundBuffer );
     
 ///////////Constructor/////////
 	public GetSacked()  
@@ -245,12 +245,12 @@ public class GetSacked extends MIDlet
 	    	 player=1;
 	    	 level=1;
 	    	 in = 0;
-	    	 vars11();
+	    	 resetRace();
 	    	 highscorecheck = true;
 	    	 highscoretext = false;
 	    }
 /////////////////Game Vars////////////////////////	    
-   public void vars11()
+   public void resetRace()
 {
 	        // Per-race reset, run at start, on each new level and from PlayAgain. The player's
 	        // lane is y 82 and the rivals' are 63 and 42. Obstacles start at x 128, the right
@@ -336,7 +336,7 @@ public class GetSacked extends MIDlet
 	      player=1;
 	      win=0;
 	      
-	      vars11();
+	      resetRace();
 	     
 	      try
 	      {
@@ -385,14 +385,14 @@ public class GetSacked extends MIDlet
                      if (sacked.screen == 10) {
                         sacked.obj.scroll();
                    } else {
-                	   sacked.intro.scroll1();
+                	   sacked.intro.scroll();
            }
            }
         }
     	    
     
     /**
-     * Splash, title, menu and text screens, chosen by screen; scroll1 moves between them on FIRE.
+     * Splash, title, menu and text screens, chosen by screen; scroll moves between them on FIRE.
      */
     public static class Intro extends FullCanvas
         	{
@@ -441,7 +441,7 @@ public class GetSacked extends MIDlet
                    sacked.count=0;
                    sacked.menuReady=0;
                           // play(1) plays the tune once.
-                          sacked.sound1.play(1);
+                          sacked.introSound.play(1);
                    }
          }
     else if (sacked.screen == 1)
@@ -466,7 +466,7 @@ public class GetSacked extends MIDlet
               }
           if (sacked.introcnt > 10)
                sacked.introcnt =0;
-          // Lets FIRE open the menu. scroll1 clears it on the way in, so it cannot trigger again
+          // Lets FIRE open the menu. scroll clears it on the way in, so it cannot trigger again
           // from the menu.
           sacked.menuReady=5;
         
@@ -487,7 +487,7 @@ public class GetSacked extends MIDlet
                     sacked.imgbg1=null;
         
                    sacked.cnt++;
-                  // Loads the menu and race images once per menu visit. cnt is zeroed by vars11,
+                  // Loads the menu and race images once per menu visit. cnt is zeroed by resetRace,
                   // so the load repeats after each game.
                   if(sacked.cnt==1)
                      {
@@ -798,7 +798,7 @@ public class GetSacked extends MIDlet
                                        sacked.checkPause=false;
                                
                                      // The switch to the race canvas happens here, on the repaint
-                                     // scroll1 issues right after setting screen 10. game1
+                                     // scroll issues right after setting screen 10. game1
                                      // restarts at 0 so auto-pause waits five frames, and any
                                      // earlier pause is cleared.
                                      sacked.display.setCurrent(sacked.obj);
@@ -807,7 +807,7 @@ public class GetSacked extends MIDlet
     }
     
         
-        public void scroll1() 
+        public void scroll() 
             {
                          
                      ////////////Menu//////////////
@@ -1611,7 +1611,7 @@ sacked.stepx-=5;
                               // sound == 0 is the state the menu shows as Sound(on).
                               if (sacked.sound == 0) {
                    try{
-                  sacked.sound3.play(1); 
+                  sacked.fallSound.play(1); 
                   } catch (Exception e) {}
                   }   
                 }
@@ -1724,7 +1724,7 @@ sacked.stepx-=5;
                                          
                                    if (sacked.sound == 0) {
                     try{
-                   sacked.sound3.play(1); 
+                   sacked.fallSound.play(1); 
                     } catch (Exception e) {}
                    }   
                   }
@@ -1835,7 +1835,7 @@ sacked.stepx-=5;
                                          
                               if (sacked.sound == 0) {
                    try{
-                  sacked.sound3.play(1); 
+                  sacked.fallSound.play(1); 
                   } catch (Exception e) {}
                   }   
                 }
@@ -2012,11 +2012,11 @@ sacked.stepx-=5;
                             }
                       else if(sacked.in == 2 && !sacked.checkPause)
                                 {
-                                   // level must rise before vars11, which reads it to choose the
+                                   // level must rise before resetRace, which reads it to choose the
                                    // obstacle set.
                                    sacked.level++;
                                    sacked.in = 1;
-                                   sacked.vars11();
+                                   sacked.resetRace();
                                  }
                              break;
                     }
@@ -2052,14 +2052,14 @@ sacked.stepx-=5;
         private final GetSacked sacked;
         public Gameover(final GetSacked sacked) { 
             this.sacked = sacked;
-       // Any screen other than 10 makes the timer call intro.scroll1 instead of the race tick,
+       // Any screen other than 10 makes the timer call intro.scroll instead of the race tick,
        // which stops the race.
        sacked.screen = 15;
        sacked.gameend = 1;
        sacked.game = 0;
        sacked.game1 = 0;
          
-        // killImages releases the race images. PlayAgain then runs vars11, which zeroes cnt, so
+        // killImages releases the race images. PlayAgain then runs resetRace, which zeroes cnt, so
         // the next menu visit reloads them through initImages.
         sacked.killImages();
          sacked.PlayAgain();
@@ -2071,7 +2071,7 @@ sacked.stepx-=5;
              } catch (Exception e) {}
           if (sacked.sound == 0) {
          try{
-        sacked.sound4.play(1); 
+        sacked.gameOverSound.play(1); 
         } catch (Exception e) {}
         } 
     }
