@@ -26,7 +26,7 @@ public class GetSacked extends MIDlet
 {
 	Display display;
 	Intro intro;
-	GameCanvas obj;
+	GameCanvas gameCanvas;
 	Gameover gameover;
 	FieldMover mover=new FieldMover(this);
     Timer timer=new Timer();
@@ -35,8 +35,8 @@ public class GetSacked extends MIDlet
 	int width,height,introcnt,game,no,xy,gameend,score,cnt,counter,countdown;
 	int pw,stepno,itemY1,itemY2,itemY3,itemY4,itemY5,itemY6,itemY7,nofall,textX1,textX2,done;
 	public Image boy1,boy11,boy12,boy13,boy2,boy21,boy22,boy23,boy3,boy31,boy32,boy33,bg1,bg,line,hurdle,water,dig,step;
-	int win,game1,in,move,player,gamecnt,bgx,bgy,p1x,p1y,p2x,p2y,p3x,p3y,jump,jumpcnt,r1cnt,r2cnt,ran11,position,way,go,level;
-	int linex,liney,c1,c2,dual,hurdlex,fall,hurdley,digx,digy,ran22,bgx1,bgy1,hfall,dfall,lineapp,stepx,stepy,p1turn,p2turn,p3turn;
+	int win,framesShown,phase,move,player,gamecnt,bgx,bgy,p1x,p1y,p2x,p2y,p3x,p3y,jump,jumpcnt,r1cnt,r2cnt,hopLength,position,way,go,level;
+	int linex,liney,c1,c2,dual,hurdlex,fall,hurdley,digx,digy,obstacle,bgx1,bgy1,hfall,dfall,lineapp,stepx,stepy,p1turn,p2turn,p3turn;
 	private Random sRandom;
 	private Random zRandom;
 	public boolean checkPause;
@@ -59,7 +59,7 @@ public class GetSacked extends MIDlet
    {
 		// Intro loads the splash and backdrop images in its constructor.
 		intro = new Intro(this);
-		obj = new GameCanvas(this);
+		gameCanvas = new GameCanvas(this);
 		display=Display.getDisplay(this);
   }
     
@@ -244,7 +244,7 @@ public class GetSacked extends MIDlet
 	    	 no=1;
 	    	 player=1;
 	    	 level=1;
-	    	 in = 0;
+	    	 phase = 0;
 	    	 resetRace();
 	    	 highscorecheck = true;
 	    	 highscoretext = false;
@@ -282,24 +282,24 @@ public class GetSacked extends MIDlet
 			stepno=0;
 			if (level==2)
   			{
- 				ran22=1;
+ 				obstacle=1;
   			}
 			else if (level==3)
 			{
 				sRandom=new Random();
-				// ran22 picks the obstacle type, as the draw checks use it: 1 hurdle, 2 dig, 3
+				// obstacle is the type that the draw checks test: 1 hurdle, 2 dig, 3
 				// step. Level 1 draws none of them.
-				ran22 = sRandom.nextInt()%2;
-				 if(ran22 < 0) ran22 = -ran22;
-				 ran22++;
+				obstacle = sRandom.nextInt()%2;
+				 if(obstacle < 0) obstacle = -obstacle;
+				 obstacle++;
 			}
 			else if (level==4)
 			{
 				sRandom=new Random();
-				ran22 = sRandom.nextInt()%3;
-				 if(ran22 < 0) ran22 = -ran22;
-				 ran22++;
-				 ran22=3;
+				obstacle = sRandom.nextInt()%3;
+				 if(obstacle < 0) obstacle = -obstacle;
+				 obstacle++;
+				 obstacle=3;
 			}
  
  }
@@ -324,7 +324,7 @@ public class GetSacked extends MIDlet
 	      selectno=1;
 	      no=1;
 	      level=1;
-	      in=0;
+	      phase=0;
 	      itemY1=-20; itemY2=-8;
 	      itemY3=-20; itemY4=-8;
 	      itemY5=-20; itemY6=-8;
@@ -383,7 +383,7 @@ public class GetSacked extends MIDlet
                      // Only screen 10 drives the race. Every other value, including 15 from
                      // Gameover, runs the intro and menu tick.
                      if (sacked.screen == 10) {
-                        sacked.obj.scroll();
+                        sacked.gameCanvas.scroll();
                    } else {
                 	   sacked.intro.scroll();
            }
@@ -794,14 +794,14 @@ public class GetSacked extends MIDlet
                                                {    
                                                 sacked.gameend = 0;
                                             }
-                                        sacked.game1 = 0;
+                                        sacked.framesShown = 0;
                                        sacked.checkPause=false;
                                
                                      // The switch to the race canvas happens here, on the repaint
-                                     // scroll issues right after setting screen 10. game1
+                                     // scroll issues right after setting screen 10. framesShown
                                      // restarts at 0 so auto-pause waits five frames, and any
                                      // earlier pause is cleared.
-                                     sacked.display.setCurrent(sacked.obj);
+                                     sacked.display.setCurrent(sacked.gameCanvas);
                      }            
          
     }
@@ -968,7 +968,7 @@ public class GetSacked extends MIDlet
           }   
     
       /**
-       * One race frame that both draws and advances the whole state. in 0 is player select, 1 the
+       * One race frame that both draws and advances the whole state. phase 0 is player select, 1 the
        * race, 2 the level-complete screen.
        */
       public void paint(final Graphics gg)
@@ -976,7 +976,7 @@ public class GetSacked extends MIDlet
           sacked.game = 1;
         DirectUtils.getDirectGraphics(gg);
     
-        if(sacked.in == 0)
+        if(sacked.phase == 0)
         {
       gg.setColor(0xabf193);
           gg.fillRect(0, 0, sacked.width, sacked.height);
@@ -1006,7 +1006,7 @@ public class GetSacked extends MIDlet
           gg.drawString("B",62,70,17);
           gg.drawString("C",102,70,17);
     }
-    else if(sacked.in == 1)
+    else if(sacked.phase == 1)
         {     
               // Two copies 128 px apart tile the 128 px wide screen. Once the first copy has moved
               // a full width left, the pair snaps back to 0.
@@ -1044,7 +1044,7 @@ public class GetSacked extends MIDlet
        }
             
            //Dig
-          if( sacked.level >=3 && sacked.ran22==2)
+          if( sacked.level >=3 && sacked.obstacle==2)
               gg.drawImage(sacked.dig,sacked.digx,sacked.digy,Graphics.LEFT | Graphics.TOP);
           
       // The next obstacle is chosen only before progress 50, so none are rerolled near the finish.
@@ -1054,26 +1054,26 @@ public class GetSacked extends MIDlet
             {
              sacked.sRandom=new Random();
              if(sacked.level == 3)
-             sacked.ran22 = sacked.sRandom.nextInt()%2;
+             sacked.obstacle = sacked.sRandom.nextInt()%2;
             else if(sacked.level == 4)
-             sacked.ran22 = sacked.sRandom.nextInt()%3;
-            if(sacked.ran22 < 0) sacked.ran22 = -sacked.ran22;
-                sacked.ran22++;
+             sacked.obstacle = sacked.sRandom.nextInt()%3;
+            if(sacked.obstacle < 0) sacked.obstacle = -sacked.obstacle;
+                sacked.obstacle++;
                 sacked.digx=128;
              }
       
             //Steps
-           if( sacked.level ==4 && sacked.ran22==3)
+           if( sacked.level ==4 && sacked.obstacle==3)
            gg.drawImage(sacked.step,sacked.stepx,sacked.stepy,Graphics.LEFT | Graphics.TOP);
       if( sacked.stepx<= -61  && sacked.way<50)
         {
          sacked.sRandom=new Random();
          if(sacked.level == 4)
-         sacked.ran22 = sacked.sRandom.nextInt()%3;
-        if(sacked.ran22 < 0) sacked.ran22 = -sacked.ran22;
-            sacked.ran22++;
+         sacked.obstacle = sacked.sRandom.nextInt()%3;
+        if(sacked.obstacle < 0) sacked.obstacle = -sacked.obstacle;
+            sacked.obstacle++;
             sacked.stepx=128;
-            sacked.ran22=3;
+            sacked.obstacle=3;
          }
     
     if(sacked.fall == 0 && (sacked.jump == 1||sacked.jump == 2))
@@ -1092,11 +1092,11 @@ public class GetSacked extends MIDlet
                                             // sits between -50 and 25. linex starts at 25, so
                                             // nothing approaches until the start line has scrolled
                                             // past -50.
-                                            if((sacked.linex>25||sacked.linex<=-50)&&sacked.level >=2&&sacked.ran22==1)      //hurdle scroll
+                                            if((sacked.linex>25||sacked.linex<=-50)&&sacked.level >=2&&sacked.obstacle==1)      //hurdle scroll
                       sacked.hurdlex-=12;
-                    else if((sacked.linex>25||sacked.linex<=-50)&&sacked.level >=3&&sacked.ran22==2)      //dig scroll
+                    else if((sacked.linex>25||sacked.linex<=-50)&&sacked.level >=3&&sacked.obstacle==2)      //dig scroll
                                                sacked.digx-=12;
-                                     else if((sacked.linex>25||sacked.linex<=-50)&&sacked.level ==4&&sacked.ran22==3)      //step scroll
+                                     else if((sacked.linex>25||sacked.linex<=-50)&&sacked.level ==4&&sacked.obstacle==3)      //step scroll
                     sacked.stepx-=12;
                             
      
@@ -1135,11 +1135,11 @@ public class GetSacked extends MIDlet
                                     {
                                  sacked.bgx-=2;                         //bg scroll
                                 sacked.bgx1-=5;                        //bg1 scroll
-                if((sacked.linex>25||sacked.linex<=-50)&&sacked.level >=2&&sacked.ran22==1)      //hurdle scroll
+                if((sacked.linex>25||sacked.linex<=-50)&&sacked.level >=2&&sacked.obstacle==1)      //hurdle scroll
                                  sacked.hurdlex-=5;
-                        else  if((sacked.linex>25||sacked.linex<=-50)&&sacked.level >=3&&sacked.ran22==2)      //dig scroll
+                        else  if((sacked.linex>25||sacked.linex<=-50)&&sacked.level >=3&&sacked.obstacle==2)      //dig scroll
                                       sacked.digx-=5;
-                else if((sacked.linex>25||sacked.linex<=-50)&&sacked.level ==4&&sacked.ran22==3 && sacked.stepno == 0)      //step scroll
+                else if((sacked.linex>25||sacked.linex<=-50)&&sacked.level ==4&&sacked.obstacle==3 && sacked.stepno == 0)      //step scroll
 sacked.stepx-=5;
                   //Climbing the steps
             if(sacked.p1x+sacked.pw>=sacked.stepx&&sacked.p1x+sacked.pw<=sacked.stepx+10&&sacked.level ==4&&sacked.done == 0 && sacked.stepno == 0)
@@ -1246,7 +1246,7 @@ sacked.stepx-=5;
                                          {
                                       if(sacked.position==1&&sacked.level<4)
                                             { 
-                                      sacked.in=2;
+                                      sacked.phase=2;
                                      }
                                       else if(sacked.position==1&&sacked.level==4)
                                                 {
@@ -1281,11 +1281,11 @@ sacked.stepx-=5;
                 sacked.dual = 2;
         
                 sacked.way++;
-            if((sacked.linex>25||sacked.linex<=-50)&&sacked.level >=2 && sacked.ran22==1)      //hurdle scroll
+            if((sacked.linex>25||sacked.linex<=-50)&&sacked.level >=2 && sacked.obstacle==1)      //hurdle scroll
                     sacked.hurdlex-=30;
-           else if((sacked.linex>25||sacked.linex<=-50)&&sacked.level >=3 && sacked.ran22==2)      //dig scroll
+           else if((sacked.linex>25||sacked.linex<=-50)&&sacked.level >=3 && sacked.obstacle==2)      //dig scroll
                                    sacked.digx-=30;
-        else if((sacked.linex>25||sacked.linex<=-50)&&sacked.level ==4 && sacked.ran22 == 3)      //step scroll
+        else if((sacked.linex>25||sacked.linex<=-50)&&sacked.level ==4 && sacked.obstacle == 3)      //step scroll
                                    sacked.stepx-=30;
          if( sacked.linex >= -70)      //line scroll            
         sacked.linex-=30;
@@ -1400,22 +1400,22 @@ sacked.stepx-=5;
                   // nextInt()%15 lies in -14..14; after the sign flip and +5, a level 4 hop off
                   // the steps is 5..19 px. Integer.MIN_VALUE%15 is -8, so the negation never
                   // overflows.
-                  sacked.ran11 = sacked.sRandom.nextInt()%15;
-                 if(sacked.ran11 < 0) sacked.ran11 = -sacked.ran11;
-                 sacked.ran11 += 5;
+                  sacked.hopLength = sacked.sRandom.nextInt()%15;
+                 if(sacked.hopLength < 0) sacked.hopLength = -sacked.hopLength;
+                 sacked.hopLength += 5;
                      
-                    sacked.p2x+= sacked.ran11;
+                    sacked.p2x+= sacked.hopLength;
                     sacked.p2y=63;
            }
         }
                      else if(sacked.level < 4)
                       {
                            // Same draw with +20: a hop on levels 1 to 3 is 20..34 px.
-                           sacked.ran11 = sacked.sRandom.nextInt()%15;
-                      if(sacked.ran11 < 0) sacked.ran11 = -sacked.ran11;
-                      sacked.ran11 += 20;
+                           sacked.hopLength = sacked.sRandom.nextInt()%15;
+                      if(sacked.hopLength < 0) sacked.hopLength = -sacked.hopLength;
+                      sacked.hopLength += 20;
                             
-                       sacked.p2x += sacked.ran11;
+                       sacked.p2x += sacked.hopLength;
         }
         
                    // Rivals never fall. One that lands on a hurdle or dig is moved 40 px past it.
@@ -1481,21 +1481,21 @@ sacked.stepx-=5;
                     else
                      {
                      
-                  sacked.ran11 = sacked.sRandom.nextInt()%15;
-                 if(sacked.ran11 < 0) sacked.ran11 = -sacked.ran11;
-                 sacked.ran11 += 5;
+                  sacked.hopLength = sacked.sRandom.nextInt()%15;
+                 if(sacked.hopLength < 0) sacked.hopLength = -sacked.hopLength;
+                 sacked.hopLength += 5;
                      
-                    sacked.p3x+= sacked.ran11;
+                    sacked.p3x+= sacked.hopLength;
                     sacked.p3y=42;
            }
         }
              else if(sacked.level < 4)
                           {
-           sacked.ran11 = sacked.sRandom.nextInt()%15;
-                      if(sacked.ran11 < 0) sacked.ran11 = -sacked.ran11;
-                      sacked.ran11 += 20;
+           sacked.hopLength = sacked.sRandom.nextInt()%15;
+                      if(sacked.hopLength < 0) sacked.hopLength = -sacked.hopLength;
+                      sacked.hopLength += 20;
             
-                       sacked.p3x += sacked.ran11;
+                       sacked.p3x += sacked.hopLength;
         }
                    
                    if( sacked.p3x >= sacked.hurdlex-10 && sacked.p3x <= sacked.hurdlex+17  && sacked.level >=2)
@@ -1557,7 +1557,7 @@ sacked.stepx-=5;
                      gg.drawImage(sacked.boy2,sacked.p2x,sacked.p2y,Graphics.LEFT | Graphics.TOP);
                 
                    //Hurdle 
-                if( sacked.level >=2&&sacked.ran22==1)
+                if( sacked.level >=2&&sacked.obstacle==1)
                     {
                     // Extra hurdle copies sit 18 and 36 px right and 20 and 40 px up, one in each
                     // rival lane.
@@ -1677,7 +1677,7 @@ sacked.stepx-=5;
                      gg.drawImage(sacked.boy1,sacked.p2x,sacked.p2y,Graphics.LEFT | Graphics.TOP);
                 
                    //Hurdle 
-                if( sacked.level >=2&&sacked.ran22==1)
+                if( sacked.level >=2&&sacked.obstacle==1)
                     {
                     gg.drawImage(sacked.hurdle,sacked.hurdlex+18,sacked.hurdley-20,Graphics.LEFT | Graphics.TOP);
                 gg.drawImage(sacked.hurdle,sacked.hurdlex+36,sacked.hurdley-40,Graphics.LEFT | Graphics.TOP);
@@ -1786,7 +1786,7 @@ sacked.stepx-=5;
                    gg.drawImage(sacked.boy2,sacked.p2x,sacked.p2y,Graphics.LEFT | Graphics.TOP);
                   
                   //Hurdle 
-                     if( sacked.level >=2&&sacked.ran22==1)
+                     if( sacked.level >=2&&sacked.obstacle==1)
                 {
                     gg.drawImage(sacked.hurdle,sacked.hurdlex+18,sacked.hurdley-20,Graphics.LEFT | Graphics.TOP);
                 gg.drawImage(sacked.hurdle,sacked.hurdlex+36,sacked.hurdley-40,Graphics.LEFT | Graphics.TOP);
@@ -1859,14 +1859,14 @@ sacked.stepx-=5;
             }
          
               // The front lane's hurdle is drawn after the runners so it covers them.
-              if(sacked.level >=2&&sacked.ran22==1)
+              if(sacked.level >=2&&sacked.obstacle==1)
                     {
                     gg.drawImage(sacked.hurdle,sacked.hurdlex,sacked.hurdley,Graphics.LEFT | Graphics.TOP);
                 }
                 
         
               // Same reroll rule when the hurdle leaves the screen. Level 2 always keeps the
-              // hurdle (ran22 1).
+              // hurdle (obstacle 1).
               if( sacked.hurdlex<= -10 && sacked.way<50)
               {
                  sacked.hurdlex=128;
@@ -1874,11 +1874,11 @@ sacked.stepx-=5;
                  if( sacked.level >=3)
              {
              if(sacked.level == 3)
-             sacked.ran22 = sacked.sRandom.nextInt()%2;
+             sacked.obstacle = sacked.sRandom.nextInt()%2;
             else if(sacked.level == 4)
-             sacked.ran22 = sacked.sRandom.nextInt()%3;
-            if(sacked.ran22 < 0) sacked.ran22 = -sacked.ran22;
-                sacked.ran22++;
+             sacked.obstacle = sacked.sRandom.nextInt()%3;
+            if(sacked.obstacle < 0) sacked.obstacle = -sacked.obstacle;
+                sacked.obstacle++;
             }
          }                 
       
@@ -1924,7 +1924,7 @@ sacked.stepx-=5;
     }
  
     else
-          if(sacked.in == 2)
+          if(sacked.phase == 2)
         {
             gg.setColor(0xff6600); 
         gg.fillRect(0, 0, sacked.width, sacked.height);
@@ -1942,20 +1942,20 @@ sacked.stepx-=5;
             gg.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
               gg.drawString("Game Paused",sacked.width/2,50,17);
         }
-    // game1 stops at 5; scroll tests for exactly 5.
-    sacked.game1++;
-    if (sacked.game1 >=5){
-                 sacked.game1=5;
+    // framesShown stops at 5; scroll tests for exactly 5.
+    sacked.framesShown++;
+    if (sacked.framesShown >=5){
+                 sacked.framesShown=5;
          }
      
 }
       
       public void scroll()
      {
-		// The game canvas is not yet shown for a moment after setCurrent. game1 counts painted
+		// The game canvas is not yet shown for a moment after setCurrent. framesShown counts painted
 		// frames up to 5 and is zeroed on every switch to this canvas, so auto-pause only fires
 		// after at least five frames have painted and the canvas then loses the screen.
-		if (!sacked.obj.isShown() && sacked.game1==5) {
+		if (!sacked.gameCanvas.isShown() && sacked.framesShown==5) {
 			sacked.checkPause = true;
 		}
                 // All race logic runs inside paint, so skipping repaint while paused freezes every
@@ -1972,14 +1972,14 @@ sacked.stepx-=5;
                         {
                             // UP starts an up jump only when idle, standing and after the
                             // countdown.
-                            if(sacked.in == 1 && !sacked.checkPause&&sacked.jump == 0 && sacked.fall == 0 && sacked.counter == 0)
+                            if(sacked.phase == 1 && !sacked.checkPause&&sacked.jump == 0 && sacked.fall == 0 && sacked.counter == 0)
                    sacked.jump = 2;
 
                 break;
             }
                     case Canvas.LEFT:
                       {
-                        if(sacked.in == 0 && sacked.player>1 && !sacked.checkPause)
+                        if(sacked.phase == 0 && sacked.player>1 && !sacked.checkPause)
                         {
                             sacked.player--;
                             // The highlight box moves 40 px per player: x 7, 47, 87.
@@ -1992,30 +1992,30 @@ sacked.stepx-=5;
                                    // In player select, RIGHT moves the pick. In the race it starts
                                    // a forward hop when idle, or turns an up jump that has not yet
                                    // used its long jump into one.
-                                   if(sacked.in == 0 && sacked.player<3 && !sacked.checkPause)
+                                   if(sacked.phase == 0 && sacked.player<3 && !sacked.checkPause)
                    {
                        sacked.player++;
                     sacked.move+=40;
                  }
-                    else if(sacked.in == 1 && !sacked.checkPause&&sacked.jump == 0&& sacked.fall == 0 && sacked.counter == 0)
+                    else if(sacked.phase == 1 && !sacked.checkPause&&sacked.jump == 0&& sacked.fall == 0 && sacked.counter == 0)
                    sacked.jump = 1;
-                    else if(sacked.in == 1 && !sacked.checkPause&&sacked.jump == 2&& sacked.dual == 0 && sacked.fall == 0 && sacked.counter == 0)
+                    else if(sacked.phase == 1 && !sacked.checkPause&&sacked.jump == 2&& sacked.dual == 0 && sacked.fall == 0 && sacked.counter == 0)
                    sacked.dual = 1;
                     
                     break;
             }
                     case Canvas.FIRE:
                     {
-                           if(sacked.in == 0 && !sacked.checkPause)
+                           if(sacked.phase == 0 && !sacked.checkPause)
                             {
-                              sacked.in = 1;
+                              sacked.phase = 1;
                             }
-                      else if(sacked.in == 2 && !sacked.checkPause)
+                      else if(sacked.phase == 2 && !sacked.checkPause)
                                 {
                                    // level must rise before resetRace, which reads it to choose the
                                    // obstacle set.
                                    sacked.level++;
-                                   sacked.in = 1;
+                                   sacked.phase = 1;
                                    sacked.resetRace();
                                  }
                              break;
@@ -2057,7 +2057,7 @@ sacked.stepx-=5;
        sacked.screen = 15;
        sacked.gameend = 1;
        sacked.game = 0;
-       sacked.game1 = 0;
+       sacked.framesShown = 0;
          
         // killImages releases the race images. PlayAgain then runs resetRace, which zeroes cnt, so
         // the next menu visit reloads them through initImages.
@@ -2128,7 +2128,7 @@ sacked.stepx-=5;
                           sacked.win = 0;
                          sacked.gameend = 1;
                         sacked.game = 0;
-                      sacked.game1 = 0;
+                      sacked.framesShown = 0;
                           sacked.display.setCurrent(sacked.intro);
                           
                         break;
@@ -2143,7 +2143,7 @@ sacked.stepx-=5;
                         sacked.win = 0;
                     sacked.gameend = 1;
                     sacked.game = 0;
-                        sacked.game1 = 0;
+                        sacked.framesShown = 0;
                           sacked.display.setCurrent(sacked.intro);
                        }
                         break;

@@ -79,8 +79,8 @@ final class Emulator {
     /** Ends what runs through the game's own End, then takes Play Again to player select. */
     static GetSacked newGame() {
         final GetSacked sacked = menu();
-        if (sacked.display.getCurrent() == sacked.obj && !sacked.checkPause) {
-            sacked.obj.keyPressed(RIGHT_SOFT);
+        if (sacked.display.getCurrent() == sacked.gameCanvas && !sacked.checkPause) {
+            sacked.gameCanvas.keyPressed(RIGHT_SOFT);
             sleep(60);
         }
         sacked.End();
@@ -88,29 +88,29 @@ final class Emulator {
         // The menu's first frame reloads the race images that the game over released.
         waitFor("the menu's images", () -> sacked.screen == 2 && sacked.bg != null);
         sacked.intro.keyPressed(FIRE);
-        waitFor("player select", () -> sacked.display.getCurrent() == sacked.obj && !sacked.checkPause);
+        waitFor("player select", () -> sacked.display.getCurrent() == sacked.gameCanvas && !sacked.checkPause);
         return sacked;
     }
 
     /** From player select: a race on the given level, past its countdown. */
     static void raceOnLevel(final GetSacked sacked, final int level) {
-        sacked.obj.keyPressed(FIRE);
+        sacked.gameCanvas.keyPressed(FIRE);
         if (level > 1) {
             paused(sacked, () -> {
                 sacked.level = level - 1;
-                sacked.in = 2;
+                sacked.phase = 2;
             });
-            sacked.obj.keyPressed(FIRE);
+            sacked.gameCanvas.keyPressed(FIRE);
         }
         waitFor("the countdown", () -> sacked.counter == 0);
     }
 
     /** Changes race fields while the race is paused, so that no frame runs half way. */
     static void paused(GetSacked sacked, Runnable change) {
-        sacked.obj.keyPressed(RIGHT_SOFT);
+        sacked.gameCanvas.keyPressed(RIGHT_SOFT);
         sleep(60);
         change.run();
-        sacked.obj.keyPressed(RIGHT_SOFT);
+        sacked.gameCanvas.keyPressed(RIGHT_SOFT);
     }
 
     static void waitForGameOver(final GetSacked sacked) {
@@ -120,7 +120,7 @@ final class Emulator {
     /** A hop that lands on the hurdle placed at the player's feet. */
     static void fallOnHurdle(final GetSacked sacked) {
         paused(sacked, () -> sacked.hurdlex = 20);
-        sacked.obj.keyPressed(RIGHT);
+        sacked.gameCanvas.keyPressed(RIGHT);
         waitFor("the fall", () -> sacked.fall > 0);
     }
 }

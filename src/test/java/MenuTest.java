@@ -61,7 +61,7 @@ public class MenuTest {
         Emulator.waitFor("Sound(off)", () -> sacked.sound == 1);
         Emulator.select(sacked, 1);
         sacked.intro.keyPressed(Emulator.FIRE);
-        Emulator.waitFor("player select", () -> sacked.display.getCurrent() == sacked.obj);
+        Emulator.waitFor("player select", () -> sacked.display.getCurrent() == sacked.gameCanvas);
         Emulator.raceOnLevel(sacked, 2);
         int tunes = Emulator.tunesPlayed();
         Emulator.paused(sacked, () -> sacked.nofall = 2);

@@ -24,41 +24,41 @@ public class RaceTest {
 
     @Test
     public void runnerSelectMovesTheBoxAndStopsAtTheEnds() {
-        sacked.obj.keyPressed(Emulator.LEFT);
+        sacked.gameCanvas.keyPressed(Emulator.LEFT);
         assertEquals("stops at A", 1, sacked.player);
         assertEquals(7, sacked.move);
         for (int i = 0; i < 3; i++) {
-            sacked.obj.keyPressed(Emulator.RIGHT);
+            sacked.gameCanvas.keyPressed(Emulator.RIGHT);
         }
         assertEquals("stops at C", 3, sacked.player);
         assertEquals(87, sacked.move);
-        sacked.obj.keyPressed(Emulator.LEFT);
+        sacked.gameCanvas.keyPressed(Emulator.LEFT);
         assertEquals(2, sacked.player);
-        sacked.obj.keyPressed(Emulator.FIRE);
-        assertEquals(1, sacked.in);
+        sacked.gameCanvas.keyPressed(Emulator.FIRE);
+        assertEquals(1, sacked.phase);
         assertEquals(2, sacked.player);
     }
 
     @Test
     public void hopAndLongJumpOnlyAfterTheCountdown() {
-        sacked.obj.keyPressed(Emulator.FIRE);
-        sacked.obj.keyPressed(Emulator.RIGHT);
-        sacked.obj.keyPressed(Emulator.UP);
+        sacked.gameCanvas.keyPressed(Emulator.FIRE);
+        sacked.gameCanvas.keyPressed(Emulator.RIGHT);
+        sacked.gameCanvas.keyPressed(Emulator.UP);
         assertEquals("keys wait for the countdown", 0, sacked.jump);
         Emulator.waitFor("the countdown", () -> sacked.counter == 0);
 
-        sacked.obj.keyPressed(Emulator.RIGHT);
+        sacked.gameCanvas.keyPressed(Emulator.RIGHT);
         assertEquals(1, sacked.jump);
-        sacked.obj.keyPressed(Emulator.UP);
-        sacked.obj.keyPressed(Emulator.RIGHT);
+        sacked.gameCanvas.keyPressed(Emulator.UP);
+        sacked.gameCanvas.keyPressed(Emulator.RIGHT);
         assertEquals("keys wait for the landing", 1, sacked.jump);
         assertEquals(0, sacked.dual);
         Emulator.waitFor("the landing", () -> sacked.jump == 0);
         assertEquals(1, sacked.way);
         assertEquals("the ground scrolled", -24, sacked.bgx1);
 
-        sacked.obj.keyPressed(Emulator.UP);
-        sacked.obj.keyPressed(Emulator.RIGHT);
+        sacked.gameCanvas.keyPressed(Emulator.UP);
+        sacked.gameCanvas.keyPressed(Emulator.RIGHT);
         assertEquals(1, sacked.dual);
         Emulator.waitFor("the landing", () -> sacked.jump == 0);
         assertEquals("a long jump counts two", 3, sacked.way);
@@ -74,12 +74,12 @@ public class RaceTest {
         assertEquals(1, sacked.hfall);
         Emulator.waitFor("getting up", () -> sacked.fall == 0);
         assertEquals("the fall tune", tunes + 1, Emulator.tunesPlayed());
-        assertSame(sacked.obj, sacked.display.getCurrent());
+        assertSame(sacked.gameCanvas, sacked.display.getCurrent());
 
         Emulator.fallOnHurdle(sacked);
         Emulator.waitFor("getting up", () -> sacked.fall == 0);
         assertEquals(2, sacked.nofall);
-        assertSame(sacked.obj, sacked.display.getCurrent());
+        assertSame(sacked.gameCanvas, sacked.display.getCurrent());
 
         Emulator.fallOnHurdle(sacked);
         Emulator.waitForGameOver(sacked);
@@ -91,10 +91,10 @@ public class RaceTest {
     public void landingInADitchIsAFall() {
         Emulator.raceOnLevel(sacked, 3);
         Emulator.paused(sacked, () -> {
-            sacked.ran22 = 2;
+            sacked.obstacle = 2;
             sacked.digx = 20;
         });
-        sacked.obj.keyPressed(Emulator.RIGHT);
+        sacked.gameCanvas.keyPressed(Emulator.RIGHT);
         Emulator.waitFor("the fall", () -> sacked.fall > 0);
         assertEquals(1, sacked.dfall);
         assertEquals(1, sacked.nofall);
@@ -103,11 +103,11 @@ public class RaceTest {
     @Test
     public void stepsAreClimbedWithUpJumpsAndTripAHop() {
         Emulator.raceOnLevel(sacked, 4);
-        assertEquals(3, sacked.ran22);
+        assertEquals(3, sacked.obstacle);
         Emulator.paused(sacked, () -> sacked.stepx = 20);
         int[] heights = new int[5];
         for (int i = 0; i < 5; i++) {
-            sacked.obj.keyPressed(Emulator.UP);
+            sacked.gameCanvas.keyPressed(Emulator.UP);
             Emulator.waitFor("the landing", () -> sacked.jump == 0);
             heights[i] = sacked.p1y;
         }
@@ -116,7 +116,7 @@ public class RaceTest {
         assertEquals(0, sacked.nofall);
 
         Emulator.paused(sacked, () -> sacked.stepx = 20);
-        sacked.obj.keyPressed(Emulator.RIGHT);
+        sacked.gameCanvas.keyPressed(Emulator.RIGHT);
         Emulator.waitFor("the fall", () -> sacked.fall > 0);
         assertEquals(1, sacked.nofall);
         assertEquals("the step is pushed back", 90, sacked.stepx);
@@ -131,18 +131,18 @@ public class RaceTest {
             sacked.p2x = rival2x;
             sacked.p3x = -45;
         });
-        sacked.obj.keyPressed(Emulator.RIGHT);
+        sacked.gameCanvas.keyPressed(Emulator.RIGHT);
     }
 
     @Test
     public void finishingFirstCompletesTheLevelAndFireStartsTheNext() {
         Emulator.raceOnLevel(sacked, 1);
         hopOverTheFinish(-45);
-        Emulator.waitFor("Level 1 Completed", () -> sacked.in == 2);
+        Emulator.waitFor("Level 1 Completed", () -> sacked.phase == 2);
         assertEquals(1, sacked.level);
-        sacked.obj.keyPressed(Emulator.FIRE);
+        sacked.gameCanvas.keyPressed(Emulator.FIRE);
         assertEquals(2, sacked.level);
-        assertEquals(1, sacked.in);
+        assertEquals(1, sacked.phase);
         assertEquals(0, sacked.way);
         assertEquals("a new countdown", 3, sacked.countdown);
     }
@@ -169,18 +169,18 @@ public class RaceTest {
     @Test
     public void pauseFreezesTheRaceAndIgnoresKeys() {
         Emulator.raceOnLevel(sacked, 1);
-        sacked.obj.keyPressed(Emulator.RIGHT_SOFT);
+        sacked.gameCanvas.keyPressed(Emulator.RIGHT_SOFT);
         assertTrue(sacked.checkPause);
         Emulator.sleep(60);
-        int[] before = {sacked.r1cnt, sacked.r2cnt, sacked.p2x, sacked.p3x, sacked.game1};
-        sacked.obj.keyPressed(Emulator.RIGHT);
-        sacked.obj.keyPressed(Emulator.UP);
-        sacked.obj.keyPressed(Emulator.LEFT_SOFT);
+        int[] before = {sacked.r1cnt, sacked.r2cnt, sacked.p2x, sacked.p3x, sacked.framesShown};
+        sacked.gameCanvas.keyPressed(Emulator.RIGHT);
+        sacked.gameCanvas.keyPressed(Emulator.UP);
+        sacked.gameCanvas.keyPressed(Emulator.LEFT_SOFT);
         Emulator.sleep(200);
-        assertArrayEquals(before, new int[] {sacked.r1cnt, sacked.r2cnt, sacked.p2x, sacked.p3x, sacked.game1});
+        assertArrayEquals(before, new int[] {sacked.r1cnt, sacked.r2cnt, sacked.p2x, sacked.p3x, sacked.framesShown});
         assertEquals(0, sacked.jump);
         assertEquals(10, sacked.screen);
-        sacked.obj.keyPressed(Emulator.RIGHT_SOFT);
+        sacked.gameCanvas.keyPressed(Emulator.RIGHT_SOFT);
         assertFalse(sacked.checkPause);
         Emulator.waitFor("the rivals to move on", () -> sacked.r1cnt != before[0]);
 
@@ -190,10 +190,10 @@ public class RaceTest {
             }
         });
         Emulator.waitFor("the race to pause", () -> sacked.checkPause);
-        sacked.display.setCurrent(sacked.obj);
+        sacked.display.setCurrent(sacked.gameCanvas);
         Emulator.sleep(60);
         assertTrue(sacked.checkPause);
-        sacked.obj.keyPressed(Emulator.RIGHT_SOFT);
+        sacked.gameCanvas.keyPressed(Emulator.RIGHT_SOFT);
         assertFalse(sacked.checkPause);
     }
 
@@ -222,16 +222,16 @@ public class RaceTest {
     @Test
     public void leftSoftKeyLeavesForTheMenuAndContinueKeepsTheRace() {
         Emulator.raceOnLevel(sacked, 3);
-        sacked.obj.keyPressed(Emulator.RIGHT);
+        sacked.gameCanvas.keyPressed(Emulator.RIGHT);
         Emulator.waitFor("the landing", () -> sacked.jump == 0);
-        sacked.obj.keyPressed(Emulator.LEFT_SOFT);
+        sacked.gameCanvas.keyPressed(Emulator.LEFT_SOFT);
         assertEquals(2, sacked.screen);
         Emulator.waitFor("the menu", () -> sacked.display.getCurrent() == sacked.intro);
         assertEquals("the menu offers Continue2play", 1, sacked.game);
         Emulator.select(sacked, 1);
         sacked.intro.keyPressed(Emulator.FIRE);
-        Emulator.waitFor("the race", () -> sacked.display.getCurrent() == sacked.obj);
-        assertEquals(1, sacked.in);
+        Emulator.waitFor("the race", () -> sacked.display.getCurrent() == sacked.gameCanvas);
+        assertEquals(1, sacked.phase);
         assertEquals(3, sacked.level);
         assertEquals(1, sacked.way);
     }
@@ -239,7 +239,7 @@ public class RaceTest {
     @Test
     public void playAgainStartsFreshAtPlayerSelectOnLevel1() {
         Emulator.raceOnLevel(sacked, 3);
-        sacked.obj.keyPressed(Emulator.RIGHT);
+        sacked.gameCanvas.keyPressed(Emulator.RIGHT);
         Emulator.waitFor("the landing", () -> sacked.jump == 0);
         Emulator.paused(sacked, () -> sacked.nofall = 2);
         Emulator.fallOnHurdle(sacked);
@@ -250,8 +250,8 @@ public class RaceTest {
         assertEquals(0, sacked.game);
         assertEquals(1, sacked.no);
         sacked.intro.keyPressed(Emulator.FIRE);
-        Emulator.waitFor("player select", () -> sacked.display.getCurrent() == sacked.obj);
-        assertEquals(0, sacked.in);
+        Emulator.waitFor("player select", () -> sacked.display.getCurrent() == sacked.gameCanvas);
+        assertEquals(0, sacked.phase);
         assertEquals(1, sacked.level);
         assertEquals(1, sacked.player);
         assertEquals(0, sacked.way);
