@@ -31,7 +31,7 @@ public class GetSacked extends MIDlet
 	FieldMover mover=new FieldMover(this);
     Timer timer=new Timer();
 	public Image bullet,imgmenu,loading,m2w,imggameover,imggameover1,imggameover2,imgintro,imgbg,imgbg1;
-	int screen,count,menuReady,selectx,selecty,selectno,up,down,right,left,fire,sound=0;
+	int screen,count,menuReady,selectx,selecty,selectno,up,down,right,left,fire,soundOff=0;
 	int width,height,introcnt,game,no,xy,gameend,score,cnt,counter,countdown;
 	int pw,stepno,itemY1,itemY2,itemY3,itemY4,itemY5,itemY6,itemY7,nofall,textX1,textX2,done;
 	public Image boy1,boy11,boy12,boy13,boy2,boy21,boy22,boy23,boy3,boy31,boy32,boy33,bg1,bg,line,hurdle,water,dig,step;
@@ -318,7 +318,7 @@ public class GetSacked extends MIDlet
 	      up=0;
 	      down=0;
 	      fire=0;
-	      sound=0;
+	      soundOff=0;
 	      selectx=0;
 	      selecty=30;
 	      selectno=1;
@@ -621,7 +621,7 @@ public class GetSacked extends MIDlet
                       if (sacked.no== 4)
                            {
                                       g.setColor(0xf30a14);	
-                             if(sacked.sound==0)
+                             if(sacked.soundOff==0)
                                 {
                                       g.drawString("Sound(on)", 35, sacked.itemY4, Graphics.LEFT | Graphics.TOP);
                                  }
@@ -633,7 +633,7 @@ public class GetSacked extends MIDlet
                          else
                    {
                                  g.setColor(0);
-                               if(sacked.sound==0)
+                               if(sacked.soundOff==0)
                                {
                                    g.drawString("Sound(on)", 35, sacked.itemY4, Graphics.LEFT | Graphics.TOP);
                            
@@ -844,14 +844,14 @@ public class GetSacked extends MIDlet
                   sacked.screen=2;
                         sacked.fire=0;
                     }
-        else   if (sacked.fire == 1 && sacked.screen==2 && sacked.no==4 && sacked.sound==0){
+        else   if (sacked.fire == 1 && sacked.screen==2 && sacked.no==4 && sacked.soundOff==0){
                     
-                    sacked.sound=1;
+                    sacked.soundOff=1;
                         sacked.fire=0;
                     }
-        else   if (sacked.fire == 1 && sacked.screen==2 && sacked.no==4 && sacked.sound==1){
+        else   if (sacked.fire == 1 && sacked.screen==2 && sacked.no==4 && sacked.soundOff==1){
                     
-                    sacked.sound=0;
+                    sacked.soundOff=0;
                        sacked.fire=0;
                     }
          else   if (sacked.fire == 1 && sacked.screen==2 && sacked.no==5){
@@ -1608,8 +1608,7 @@ sacked.stepx-=5;
                              else if(sacked.dfall==1)
                               sacked.digx-=35;
                                      
-                              // sound == 0 is the state the menu shows as Sound(on).
-                              if (sacked.sound == 0) {
+                              if (sacked.soundOff == 0) {
                    try{
                   sacked.fallSound.play(1); 
                   } catch (Exception e) {}
@@ -1722,7 +1721,7 @@ sacked.stepx-=5;
                                          else if(sacked.dfall==1)
                             sacked.digx-=35;
                                          
-                                   if (sacked.sound == 0) {
+                                   if (sacked.soundOff == 0) {
                     try{
                    sacked.fallSound.play(1); 
                     } catch (Exception e) {}
@@ -1833,7 +1832,7 @@ sacked.stepx-=5;
                                  else if(sacked.dfall==1)
                                   sacked.digx-=35;
                                          
-                              if (sacked.sound == 0) {
+                              if (sacked.soundOff == 0) {
                    try{
                   sacked.fallSound.play(1); 
                   } catch (Exception e) {}
@@ -2069,7 +2068,7 @@ sacked.stepx-=5;
                   sacked.imggameover1=Image.createImage("/gameover1.png");
                   sacked.imggameover2=Image.createImage("/gameover2.png");
              } catch (Exception e) {}
-          if (sacked.sound == 0) {
+          if (sacked.soundOff == 0) {
          try{
         sacked.gameOverSound.play(1); 
         } catch (Exception e) {}

@@ -58,7 +58,7 @@ public class MenuTest {
     public void soundOffSilencesFallAndGameOverTunes() {
         Emulator.select(sacked, 4);
         sacked.intro.keyPressed(Emulator.FIRE);
-        Emulator.waitFor("Sound(off)", () -> sacked.sound == 1);
+        Emulator.waitFor("Sound(off)", () -> sacked.soundOff == 1);
         Emulator.select(sacked, 1);
         sacked.intro.keyPressed(Emulator.FIRE);
         Emulator.waitFor("player select", () -> sacked.display.getCurrent() == sacked.gameCanvas);
@@ -73,7 +73,7 @@ public class MenuTest {
         Emulator.waitFor("the menu", () -> sacked.display.getCurrent() == sacked.intro);
         Emulator.select(sacked, 4);
         sacked.intro.keyPressed(Emulator.FIRE);
-        Emulator.waitFor("Sound(on)", () -> sacked.sound == 0);
+        Emulator.waitFor("Sound(on)", () -> sacked.soundOff == 0);
         assertSame(sacked.intro, sacked.display.getCurrent());
     }
 }
