@@ -35,7 +35,7 @@ public class GetSacked extends MIDlet
 	int width,height,introcnt,game,no,xy,gameend,score,cnt,counter,countdown;
 	int pw,stepno,itemY1,itemY2,itemY3,itemY4,itemY5,itemY6,itemY7,nofall,textX1,textX2,done;
 	public Image boy1,boy11,boy12,boy13,boy2,boy21,boy22,boy23,boy3,boy31,boy32,boy33,bg1,bg,line,hurdle,water,dig,step;
-	int win,framesShown,phase,move,player,gamecnt,bgx,bgy,p1x,p1y,p2x,p2y,p3x,p3y,jump,jumpcnt,r1cnt,r2cnt,hopLength,position,way,go,level;
+	int win,framesShown,phase,move,player,gamecnt,bgx,bgy,p1x,p1y,p2x,p2y,p3x,p3y,jump,jumpcnt,p3cnt,p2cnt,hopLength,position,way,go,level;
 	int linex,liney,c1,c2,dual,hurdlex,fall,hurdley,digx,digy,obstacle,bgx1,bgy1,hfall,dfall,lineapp,stepx,stepy,p1turn,p2turn,p3turn;
 	private Random sRandom;
 	private Random zRandom;
@@ -264,8 +264,8 @@ public class GetSacked extends MIDlet
 			p1x=7;p1y=82;
 			p2x=29;p2y=63;
 			p3x=43;p3y=42;
-			r1cnt=0;
-			r2cnt=0;
+			p3cnt=0;
+			p2cnt=0;
 			way=0;go=0;
 			linex=25;liney=62;c1=0;c2=0;dual=0;
 			hurdlex=128;hurdley=104;
@@ -1220,12 +1220,12 @@ sacked.stepx-=5;
              if(sacked.c1==1)
                         {
                 sacked.p2x=165;
-                sacked.r1cnt=0;
+                sacked.p3cnt=0;
                         }
                 if(sacked.c2==1)
                         {
                 sacked.p3x=160;
-                sacked.r2cnt=0;
+                sacked.p2cnt=0;
                         }   
                     }
                 }
@@ -1268,10 +1268,10 @@ sacked.stepx-=5;
              {
              // Rival cycle counters past the animated range are pulled back to 5 and 8, so both
              // rivals are drawn mid-hop while the world jumps forward.
-             if(sacked.r1cnt>10)
-             sacked.r1cnt=5;
-             if(sacked.r2cnt>10)
-             sacked.r2cnt=8;   
+             if(sacked.p3cnt>10)
+             sacked.p3cnt=5;
+             if(sacked.p2cnt>10)
+             sacked.p2cnt=8;   
                 
                  //Long jump
                 sacked.bgx-=20;                         //bg scroll
@@ -1307,12 +1307,12 @@ sacked.stepx-=5;
                       if(sacked.c1==1)
                                  {
                         sacked.p2x=165;
-                        sacked.r1cnt=0;
+                        sacked.p3cnt=0;
                                  }
                         if(sacked.c2==1)
                                  {
                         sacked.p3x=160;
-                        sacked.r2cnt=0;
+                        sacked.p2cnt=0;
                                  }    
                         }
                     
@@ -1349,16 +1349,16 @@ sacked.stepx-=5;
     }
      sacked.sRandom=new Random();
              
-             // r2cnt drives the rival at p2x/p2y and r1cnt the one at p3x/p3y. Each runs a
+             // p2cnt drives the rival at p2x/p2y and p3cnt the one at p3x/p3y. Each runs a
              // 25-frame cycle and hops on frame 5 and frame 8 respectively. Once past x 250 a
              // rival is marked finished (c1/c2) and stops moving.
              if(sacked.p2x <= 250 && sacked.c1 == 0 && sacked.counter==0)
-             sacked.r2cnt++;
+             sacked.p2cnt++;
          else if(sacked.p2x> 250 && sacked.c1 == 0)
              sacked.c1 = 1;
              
              //Opponent P2 hop
-             if(sacked.r2cnt == 5 && sacked.c1 == 0)
+             if(sacked.p2cnt == 5 && sacked.c1 == 0)
              {
              if(sacked.level ==4)
     {
@@ -1428,9 +1428,9 @@ sacked.stepx-=5;
                      sacked.p2x = sacked.digx +40;
                  }
              }
-         else if(sacked.r2cnt == 25)
+         else if(sacked.p2cnt == 25)
                   {
-             sacked.r2cnt = 0;
+             sacked.p2cnt = 0;
              // After progress 64, a rival at least 15 px over the finish line is marked finished;
              // the other rival needs 30 px.
              if(sacked.way>=64&&sacked.p2x >= sacked.linex+15&&sacked.c1==0)
@@ -1440,12 +1440,12 @@ sacked.stepx-=5;
                      }
         
          if(sacked.p3x <= 250 && sacked.c2 == 0 && sacked.counter==0)
-             sacked.r1cnt++;
+             sacked.p3cnt++;
          else if(sacked.p3x> 250 && sacked.c2 == 0)
              sacked.c2 = 1;
         
          //Opponent P3 hop
-        if(sacked.r1cnt == 8 && sacked.c2 == 0)
+        if(sacked.p3cnt == 8 && sacked.c2 == 0)
              {
              if(sacked.level ==4)
     {
@@ -1507,9 +1507,9 @@ sacked.stepx-=5;
                      sacked.p3x = sacked.digx +40;
                  }
              }
-         else if(sacked.r1cnt == 25)
+         else if(sacked.p3cnt == 25)
                   {
-             sacked.r1cnt = 0;
+             sacked.p3cnt = 0;
             if(sacked.way>=64&&sacked.p3x >= sacked.linex+30 && sacked.c2==0)
                          {
                         sacked.c2=1;
@@ -1521,36 +1521,36 @@ sacked.stepx-=5;
             {
             //P3
               
-                if(sacked.r1cnt != 0 && sacked.r1cnt <= 10)
+                if(sacked.p3cnt != 0 && sacked.p3cnt <= 10)
                   {
              // Hop frames: 1 and 2 drawn 9 px low, 3 and 4 raised 15 px, 5 and 6 raised 5 px, 7
              // and 8 standing, 9 and 10 low again. Beyond 10 the idle sprite is shown.
-             if(sacked.r1cnt >= 1 && sacked.r1cnt <= 2)
+             if(sacked.p3cnt >= 1 && sacked.p3cnt <= 2)
                          gg.drawImage(sacked.boy31,sacked.p3x,sacked.p3y+9,Graphics.LEFT | Graphics.TOP);
-        else if(sacked.r1cnt >= 3 && sacked.r1cnt <= 4)
+        else if(sacked.p3cnt >= 3 && sacked.p3cnt <= 4)
                          gg.drawImage(sacked.boy32,sacked.p3x-1,sacked.p3y-15,Graphics.LEFT | Graphics.TOP);
-                                     else if(sacked.r1cnt >= 5 && sacked.r1cnt <= 6)
+                                     else if(sacked.p3cnt >= 5 && sacked.p3cnt <= 6)
                 gg.drawImage(sacked.boy31,sacked.p3x+1,sacked.p3y-5,Graphics.LEFT | Graphics.TOP);    
-                                     else if(sacked.r1cnt >= 7 && sacked.r1cnt <= 8)
+                                     else if(sacked.p3cnt >= 7 && sacked.p3cnt <= 8)
                     gg.drawImage(sacked.boy3,sacked.p3x,sacked.p3y,Graphics.LEFT | Graphics.TOP);
-                                     else if(sacked.r1cnt >= 9 && sacked.r1cnt <= 10)
+                                     else if(sacked.p3cnt >= 9 && sacked.p3cnt <= 10)
                 gg.drawImage(sacked.boy31,sacked.p3x,sacked.p3y+9,Graphics.LEFT | Graphics.TOP);    
                        }
             else
                 gg.drawImage(sacked.boy3,sacked.p3x,sacked.p3y,Graphics.LEFT | Graphics.TOP);
                     
                 //P2
-                if(sacked.r2cnt != 0 && sacked.r2cnt <= 10)
+                if(sacked.p2cnt != 0 && sacked.p2cnt <= 10)
             {
-             if(sacked.r2cnt >= 1 && sacked.r2cnt <= 2)
+             if(sacked.p2cnt >= 1 && sacked.p2cnt <= 2)
                          gg.drawImage(sacked.boy21,sacked.p2x,sacked.p2y+9,Graphics.LEFT | Graphics.TOP);
-                                else if(sacked.r2cnt >= 3 && sacked.r2cnt <= 4)
+                                else if(sacked.p2cnt >= 3 && sacked.p2cnt <= 4)
                                      gg.drawImage(sacked.boy22,sacked.p2x-1,sacked.p2y-15,Graphics.LEFT | Graphics.TOP);
-                else if(sacked.r2cnt >= 5 && sacked.r2cnt <= 6)
+                else if(sacked.p2cnt >= 5 && sacked.p2cnt <= 6)
                     gg.drawImage(sacked.boy21,sacked.p2x+1,sacked.p2y-5,Graphics.LEFT | Graphics.TOP);    
-                                     else if(sacked.r2cnt >= 7 && sacked.r2cnt <= 8)
+                                     else if(sacked.p2cnt >= 7 && sacked.p2cnt <= 8)
                                      gg.drawImage(sacked.boy2,sacked.p2x,sacked.p2y,Graphics.LEFT | Graphics.TOP);
-                                     else if(sacked.r2cnt >= 9 && sacked.r2cnt <= 10)
+                                     else if(sacked.p2cnt >= 9 && sacked.p2cnt <= 10)
                                      gg.drawImage(sacked.boy21,sacked.p2x,sacked.p2y+9,Graphics.LEFT | Graphics.TOP);    
                       }
                     else
@@ -1640,36 +1640,36 @@ sacked.stepx-=5;
            
         {
             //P3
-            if(sacked.r1cnt != 0 && sacked.r1cnt <= 10)
+            if(sacked.p3cnt != 0 && sacked.p3cnt <= 10)
             
            {
-                                      if(sacked.r1cnt >= 1 && sacked.r1cnt <= 2)
+                                      if(sacked.p3cnt >= 1 && sacked.p3cnt <= 2)
                   gg.drawImage(sacked.boy31,sacked.p3x,sacked.p3y+9,Graphics.LEFT | Graphics.TOP);
-              else if(sacked.r1cnt >= 3 && sacked.r1cnt <= 4)
+              else if(sacked.p3cnt >= 3 && sacked.p3cnt <= 4)
                   gg.drawImage(sacked.boy32,sacked.p3x-1,sacked.p3y-15,Graphics.LEFT | Graphics.TOP);
-                                                else if(sacked.r1cnt >= 5 && sacked.r1cnt <= 6)
+                                                else if(sacked.p3cnt >= 5 && sacked.p3cnt <= 6)
                 gg.drawImage(sacked.boy31,sacked.p3x+1,sacked.p3y-5,Graphics.LEFT | Graphics.TOP);    
-                                                else if(sacked.r1cnt >= 7 && sacked.r1cnt <= 8)
+                                                else if(sacked.p3cnt >= 7 && sacked.p3cnt <= 8)
                 gg.drawImage(sacked.boy3,sacked.p3x,sacked.p3y,Graphics.LEFT | Graphics.TOP);
-                                                else if(sacked.r1cnt >= 9 && sacked.r1cnt <= 10)
+                                                else if(sacked.p3cnt >= 9 && sacked.p3cnt <= 10)
                 gg.drawImage(sacked.boy31,sacked.p3x,sacked.p3y+9,Graphics.LEFT | Graphics.TOP);    
                        }
                      else
                     gg.drawImage(sacked.boy3,sacked.p3x,sacked.p3y,Graphics.LEFT | Graphics.TOP);
         
                 //P2
-            if(sacked.r2cnt != 0 && sacked.r2cnt <= 10)
+            if(sacked.p2cnt != 0 && sacked.p2cnt <= 10)
                 {
-                     if(sacked.r2cnt >= 1 && sacked.r2cnt <= 2)
+                     if(sacked.p2cnt >= 1 && sacked.p2cnt <= 2)
                          gg.drawImage(sacked.boy11,sacked.p2x,sacked.p2y+9,Graphics.LEFT | Graphics.TOP);
-                                         else if(sacked.r2cnt >= 3 && sacked.r2cnt <= 4)
+                                         else if(sacked.p2cnt >= 3 && sacked.p2cnt <= 4)
                       gg.drawImage(sacked.boy12,sacked.p2x-1,sacked.p2y-15,Graphics.LEFT | Graphics.TOP);
-                  else if(sacked.r2cnt >= 5 && sacked.r2cnt <= 6)
+                  else if(sacked.p2cnt >= 5 && sacked.p2cnt <= 6)
                                 gg.drawImage(sacked.boy11,sacked.p2x+1,sacked.p2y-5,Graphics.LEFT | Graphics.TOP); 
                    
-                                                else if(sacked.r2cnt >= 7 && sacked.r2cnt <= 8)
+                                                else if(sacked.p2cnt >= 7 && sacked.p2cnt <= 8)
                                                 gg.drawImage(sacked.boy1,sacked.p2x,sacked.p2y,Graphics.LEFT | Graphics.TOP);
-                                                else if(sacked.r2cnt >= 9 && sacked.r2cnt <= 10)
+                                                else if(sacked.p2cnt >= 9 && sacked.p2cnt <= 10)
                                                 gg.drawImage(sacked.boy11,sacked.p2x,sacked.p2y+9,Graphics.LEFT | Graphics.TOP);    
                        }
                     else
@@ -1748,18 +1748,18 @@ sacked.stepx-=5;
             else if(sacked.player ==3)
             {
                 //P3
-          if(sacked.r1cnt != 0 && sacked.r1cnt <= 10)
+          if(sacked.p3cnt != 0 && sacked.p3cnt <= 10)
               {
-             if(sacked.r1cnt >= 1 && sacked.r1cnt <= 2)
+             if(sacked.p3cnt >= 1 && sacked.p3cnt <= 2)
                          gg.drawImage(sacked.boy11,sacked.p3x,sacked.p3y+9,Graphics.LEFT | Graphics.TOP);
-                                else if(sacked.r1cnt >= 3 && sacked.r1cnt <= 4)
+                                else if(sacked.p3cnt >= 3 && sacked.p3cnt <= 4)
                                     gg.drawImage(sacked.boy12,sacked.p3x-1,sacked.p3y-15,Graphics.LEFT | Graphics.TOP);
                
-                             else if(sacked.r1cnt >= 5 && sacked.r1cnt <= 6)
+                             else if(sacked.p3cnt >= 5 && sacked.p3cnt <= 6)
                   gg.drawImage(sacked.boy11,sacked.p3x+1,sacked.p3y-5,Graphics.LEFT | Graphics.TOP);    
-                             else if(sacked.r1cnt >= 7 && sacked.r1cnt <= 8)
+                             else if(sacked.p3cnt >= 7 && sacked.p3cnt <= 8)
                   gg.drawImage(sacked.boy1,sacked.p3x,sacked.p3y,Graphics.LEFT | Graphics.TOP);
-                             else if(sacked.r1cnt >= 9 && sacked.r1cnt <= 10)
+                             else if(sacked.p3cnt >= 9 && sacked.p3cnt <= 10)
                   gg.drawImage(sacked.boy11,sacked.p3x,sacked.p3y+9,Graphics.LEFT | Graphics.TOP);    
                        }
                     else
@@ -1767,18 +1767,18 @@ sacked.stepx-=5;
                 
                     //P2
               
-                if(sacked.r2cnt != 0 && sacked.r2cnt <= 10)
+                if(sacked.p2cnt != 0 && sacked.p2cnt <= 10)
         
                 {
-                     if(sacked.r2cnt >= 1 && sacked.r2cnt <= 2)
+                     if(sacked.p2cnt >= 1 && sacked.p2cnt <= 2)
                          gg.drawImage(sacked.boy21,sacked.p2x,sacked.p2y+9,Graphics.LEFT | Graphics.TOP);
-                                  else if(sacked.r2cnt >= 3 && sacked.r2cnt <= 4)
+                                  else if(sacked.p2cnt >= 3 && sacked.p2cnt <= 4)
                                    gg.drawImage(sacked.boy22,sacked.p2x-1,sacked.p2y-15,Graphics.LEFT | Graphics.TOP);
-                  else if(sacked.r2cnt >= 5 && sacked.r2cnt <= 6)
+                  else if(sacked.p2cnt >= 5 && sacked.p2cnt <= 6)
                                 gg.drawImage(sacked.boy21,sacked.p2x+1,sacked.p2y-5,Graphics.LEFT | Graphics.TOP); 
-                                       else if(sacked.r2cnt >= 7 && sacked.r2cnt <= 8)
+                                       else if(sacked.p2cnt >= 7 && sacked.p2cnt <= 8)
                                        gg.drawImage(sacked.boy2,sacked.p2x,sacked.p2y,Graphics.LEFT | Graphics.TOP);
-                                              else if(sacked.r2cnt >= 9 && sacked.r2cnt <= 10)
+                                              else if(sacked.p2cnt >= 9 && sacked.p2cnt <= 10)
                                               gg.drawImage(sacked.boy21,sacked.p2x,sacked.p2y+9,Graphics.LEFT | Graphics.TOP);    
                    }
                    else

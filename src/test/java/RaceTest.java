@@ -172,17 +172,17 @@ public class RaceTest {
         sacked.gameCanvas.keyPressed(Emulator.RIGHT_SOFT);
         assertTrue(sacked.checkPause);
         Emulator.sleep(60);
-        int[] before = {sacked.r1cnt, sacked.r2cnt, sacked.p2x, sacked.p3x, sacked.framesShown};
+        int[] before = {sacked.p3cnt, sacked.p2cnt, sacked.p2x, sacked.p3x, sacked.framesShown};
         sacked.gameCanvas.keyPressed(Emulator.RIGHT);
         sacked.gameCanvas.keyPressed(Emulator.UP);
         sacked.gameCanvas.keyPressed(Emulator.LEFT_SOFT);
         Emulator.sleep(200);
-        assertArrayEquals(before, new int[] {sacked.r1cnt, sacked.r2cnt, sacked.p2x, sacked.p3x, sacked.framesShown});
+        assertArrayEquals(before, new int[] {sacked.p3cnt, sacked.p2cnt, sacked.p2x, sacked.p3x, sacked.framesShown});
         assertEquals(0, sacked.jump);
         assertEquals(10, sacked.screen);
         sacked.gameCanvas.keyPressed(Emulator.RIGHT_SOFT);
         assertFalse(sacked.checkPause);
-        Emulator.waitFor("the rivals to move on", () -> sacked.r1cnt != before[0]);
+        Emulator.waitFor("the rivals to move on", () -> sacked.p3cnt != before[0]);
 
         // The host hides the race canvas: the race pauses itself.
         sacked.display.setCurrent(new Canvas() {
