@@ -87,15 +87,15 @@ public class GetSacked extends MIDlet
 					int i = 0, j = 0;
 					for (int cnt = s.length() / 2; cnt > 0; cnt--) 
 				    {
-						if (s.charAt(i) >= 48 && s.charAt(i) <= '9')
-							j = s.charAt(i) - 48;
+						if (s.charAt(i) >= '0' && s.charAt(i) <= '9')
+							j = s.charAt(i) - '0';
 						else
-							j = (s.charAt(i) - 65) + 10;
+							j = (s.charAt(i) - 'A') + 10;
 						j *= 16;
-						if (s.charAt(i + 1) >= 48 && s.charAt(i + 1) <= '9')
-							j += s.charAt(i + 1) - 48;
+						if (s.charAt(i + 1) >= '0' && s.charAt(i + 1) <= '9')
+							j += s.charAt(i + 1) - '0';
 						else
-							j += (s.charAt(i + 1) - 65) + 10;
+							j += (s.charAt(i + 1) - 'A') + 10;
 						newarray[i / 2] = (byte) j;
 						i += 2;
 					}
@@ -938,8 +938,8 @@ public class GetSacked extends MIDlet
                     }
                     default:
                     {
-                        // -6 is FullCanvas.KEY_SOFTKEY1; here it acts like FIRE.
-                        if (keyCode == -6 && sacked.fire == 0) {
+                        // The left soft key acts like FIRE here.
+                        if (keyCode == FullCanvas.KEY_SOFTKEY1 && sacked.fire == 0) {
                             sacked.fire = 1;
                         }
                         break;
@@ -2023,14 +2023,14 @@ sacked.stepx-=5;
                     {
             // The left soft key leaves the race for the menu. Race state is kept and game stays 1,
             // so the menu offers Continue2play.
-            if (keyCode == -6 && !sacked.checkPause) {
+            if (keyCode == FullCanvas.KEY_SOFTKEY1 && !sacked.checkPause) {
                              sacked.screen = 2;
                             sacked.display.setCurrent(sacked.intro);    
                 
                         } 
                  
-               // -7 is FullCanvas.KEY_SOFTKEY2 and toggles pause.
-               if (keyCode == -7)
+               // The right soft key toggles pause.
+               if (keyCode == FullCanvas.KEY_SOFTKEY2)
                           {
                               sacked.checkPause = !sacked.checkPause;
        // Needed because scroll stops calling repaint while paused; without this the pause banner
@@ -2134,7 +2134,7 @@ sacked.stepx-=5;
                     }
                     default:
                     {
-            if (keyCode == -6) {
+            if (keyCode == FullCanvas.KEY_SOFTKEY1) {
                          sacked.screen = 2;
                         sacked.imggameover=null;
                         sacked.imggameover1=null;
