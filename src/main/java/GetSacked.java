@@ -28,8 +28,6 @@ public class GetSacked extends MIDlet
 	Intro intro;
 	GameCanvas gameCanvas;
 	Gameover gameover;
-	FieldMover mover=new FieldMover(this);
-    Timer timer=new Timer();
 	public Image bullet,imgmenu,loading,m2w,imggameover,imggameover1,imggameover2,imgintro,imgbg,imgbg1;
 	int screen,count,menuReady,selectx,selecty,selectno,up,down,right,left,fire,soundOff=0;
 	int width,height,introcnt,game,no,xy,gameend,score,cnt,counter,countdown;
