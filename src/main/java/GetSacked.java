@@ -972,7 +972,6 @@ public class GetSacked extends MIDlet
       public void paint(final Graphics gg)
       {
           sacked.game = 1;
-        DirectUtils.getDirectGraphics(gg);
     
         if(sacked.phase == 0)
         {
